@@ -1,0 +1,7 @@
+package org.wiredwidgets.marketplace
+
+class Source {
+    String name
+    String homepageUrl
+    String feedUrl
+}
