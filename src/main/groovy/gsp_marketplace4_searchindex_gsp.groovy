@@ -28,7 +28,7 @@ printHtmlPart(2)
         def errors = "";
         def err = '';
         listing.exceptions.each() { err = it;
-            err=((String) err).replace("'","\\\'").replace("\"","\\\'\\\'").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "\\n");
+            err=err.replace("'","\\\'").replace("\"","\\\'\\\'").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "\\n");
             errors = errors + "'" + err + "'," ;
         }
         errors = "[" + errors + "]"
